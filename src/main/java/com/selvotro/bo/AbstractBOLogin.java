@@ -1,0 +1,110 @@
+package com.selvotro.bo;
+
+import com.selvotro.bt.TaskGetUser;
+import com.selvotro.bt.TaskGetUserPermissions;
+import com.selvotro.bt.TaskUpdUserStatus;
+import com.selvotro.core.AbstractBusinessObjectWeb;
+import com.selvotro.core.AbstractUser;
+import com.selvotro.core.DataBean;
+import com.selvotro.exceptions.DotRuntimeException;
+import com.selvotro.exceptions.DotSecurityException;
+import com.selvotro.utils.Crypto;
+import com.selvotro.utils.KeyMaker;
+
+import java.sql.SQLException;
+
+public abstract class AbstractBOLogin extends AbstractBusinessObjectWeb {
+
+protected String dispatch;
+private AbstractUser newUser;
+private DataBean userBean;
+private String requestedUsername;
+private String requestedPassword;
+private Short attempts;
+
+public DataBean getUserBean(){ return this.userBean; }
+
+protected void setUser(AbstractUser newUser){
+    this.newUser = newUser;
+}
+
+@Override
+public void execute() throws SQLException, DotSecurityException, DotRuntimeException{
+    if(request.getParameter("username")!=null){ requestedUsername = request.getParameter("username"); }
+    if(request.getParameter("password")!=null){ requestedPassword = request.getParameter("password"); }
+    if(request.getParameter("attempts")!=null){ attempts = Short.valueOf(request.getParameter("attempts")); }
+
+    if(requestedUsername == null || requestedUsername.equals("")
+                                 || requestedPassword == null || requestedPassword.equals("")
+    ){
+        this.dispatch = "loginfailed.jsp";
+        request.setAttribute( "user_action",new Short((short)4) );
+    }else{
+        TaskGetUser user = new TaskGetUser();
+        this.getParameters().put("username",requestedUsername);
+        userBean = user.execute( this.getParameters(),this.ds );
+        if(userBean.size()==1){
+            if( new Short(userBean.getByName("status",0)).shortValue() == (short)2 ){
+                this.dispatch = "loginfailed.jsp";
+                request.setAttribute( "user_action",new Short((short)5) );
+            }else if( new Short(userBean.getByName("status",0)).shortValue() == (short)0 ){
+                this.dispatch = "loginfailed.jsp";
+                request.setAttribute( "user_action",new Short((short)7) );
+            }else if( new Short(userBean.getByName("status",0)).shortValue() == (short)3 ){
+                this.dispatch = "loginfailed.jsp";
+                request.setAttribute( "user_action",new Short((short)6) );
+            }else if( new Short(userBean.getByName("status",0)).shortValue() == (short)1 ){
+                if(userBean.getByName("password",0).equals(Crypto.MD5(requestedPassword))){
+                    this.newUser.setUserID(requestedUsername);
+                    this.loadPermissions();
+                    this.newUser.setKey(new KeyMaker(true).getSecretKey());
+                    if(request.getSession(false)!=null){request.getSession().invalidate();}
+                    request.getSession(true);
+                    request.getSession().setAttribute("user",newUser);
+                    if(request.getParameter("admin")!=null && Boolean.parseBoolean(request.getParameter("admin"))==true){
+                        this.dispatch = "dotMain.jsp";
+                    }else{
+                        this.dispatch = "main.jsp";
+                    }
+                }else{
+                    this.attempts = new Integer( attempts.shortValue() + 1 ).shortValue();
+                    if( this.attempts >= (short) 3 ){
+                        TaskUpdUserStatus blockUser = new TaskUpdUserStatus();
+                        this.getParameters().put("status",(short)2);
+                        blockUser.execute(this.getParameters(),this.ds);
+                        attempts = (short)0;
+                        this.dispatch = "loginfailed.jsp";
+                        request.setAttribute( "user_action",new Short((short)5) );
+                    }else{
+                        this.dispatch = "loginfailed.jsp";
+                        request.setAttribute( "user_action",new Short((short)1) );
+                    }
+                }
+            }
+        }else{
+            this.dispatch = "loginfailed.jsp";
+            request.setAttribute( "user_action",new Short((short)2) );
+        }
+    }
+
+    request.setAttribute( "username",requestedUsername );
+    request.setAttribute( "attempts",attempts );
+}
+
+private void loadPermissions() throws SQLException, DotSecurityException, DotRuntimeException{
+    TaskGetUserPermissions permissions = new TaskGetUserPermissions();
+    DataBean permissionsBean = permissions.execute(this.getParameters(), this.ds);
+    for(int i=0;permissionsBean.size()>i;i++){
+        Integer permission = Integer.valueOf(permissionsBean.getByName("permission",i));
+        String object = permissionsBean.getByName("object",i);
+
+        newUser.setPermissionID(permission.intValue(), object);
+    }
+}
+
+@Override
+public String getDispatch() {
+    return this.dispatch;
+}
+
+}

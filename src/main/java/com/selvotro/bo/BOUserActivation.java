@@ -1,0 +1,109 @@
+package com.selvotro.bo;
+
+import com.selvotro.bt.TaskGetUser;
+import com.selvotro.bt.TaskUpdUserPassword;
+import com.selvotro.bt.TaskUpdUserStatus;
+import com.selvotro.core.AbstractBusinessObjectWeb;
+import com.selvotro.core.AmbientValueObject;
+import com.selvotro.core.DataBean;
+import com.selvotro.exceptions.DotRuntimeException;
+import com.selvotro.exceptions.DotSecurityException;
+import com.selvotro.utils.Crypto;
+import com.selvotro.utils.Dater;
+
+import java.sql.SQLException;
+import java.text.ParseException;
+import java.util.Calendar;
+
+import nl.captcha.Captcha;
+
+/*
+ * This class is only used to set the password user and change
+ * status of the user, once the captcha code is validated
+ * */
+public class BOUserActivation extends AbstractBusinessObjectWeb {
+
+	@Override
+	public void execute() throws SQLException, DotSecurityException,
+			DotRuntimeException {
+		// Attributes to sent to JSP - Secuence
+		Short accion = null;
+		// Creates a Crypto Object
+		Crypto crt = new Crypto(AmbientValueObject.getSiteSecretKey());
+		// Takes the parameters Sent
+		String key = request.getParameter("key");
+		// Decrypt the content of the code
+		String decryptData = crt.decrypt(key);
+		String[] parts = decryptData.split("\\|");
+		short linkPurposeCode = Short.parseShort(parts[0]);
+		String username = parts[1];
+		try {
+			// Validations
+			if (linkPurposeCode != 75)
+				throw new DotSecurityException(
+						"Invalid/Unexpected Encrypted URL-Mail Code!");
+			TaskGetUser user = new TaskGetUser();
+			parameters.put("username", username);
+			user.execute(this.getParameters(), ds);
+			DataBean userBean = user.getDataBean();
+			if (userBean.size() == 1) {
+				// Sets Special Value to jsp Page
+				request.setAttribute("username", userBean.getByName("username",
+						0));
+				short userStatus = Short.valueOf(userBean.getByName("status", 0));
+				// Creates a comparation with seconds to
+				// confirm the expiration date to initialize account link
+				long milisToInitialize = 1000 * AmbientValueObject
+						.getSecondsToInitialize();
+				Calendar dateOrigin = Dater.getLocalCalendarDateTime(parts[2]);
+				Calendar dateNow = Dater.getLocalCalendarDateTime();
+				// Gets the difference to the initialize account request and
+				// current date
+				long differenceInMillis = Dater.getCalendarTimeInMillis(dateNow)
+						- Dater.getCalendarTimeInMillis(dateOrigin);
+				if (differenceInMillis > milisToInitialize) {
+					accion = 1;
+				} else if (0 != userStatus) {
+					accion = 3;
+				} else {
+					// Validate Captcha Code
+					Captcha captcha = (Captcha) request.getSession()
+							.getAttribute("simpleCaptcha");
+					String answer = request.getParameter("capcode");
+					if (captcha.isCorrect(answer)) {
+						// Update data
+						parameters.put("username", username);
+						parameters.put("password", request
+								.getParameter("password"));
+						parameters.put("status", (short) 1);
+						TaskUpdUserPassword password = new TaskUpdUserPassword();
+						password.execute(this.getParameters(), ds);
+						TaskUpdUserStatus status = new TaskUpdUserStatus();
+						status.execute(this.getParameters(), ds);
+						
+					} else {
+						accion = 4;
+					}
+				}
+			} else {
+				accion = 2;
+			}
+		} catch (DotRuntimeException e) {
+			logError(e.getMessage(), e);
+			throw new DotRuntimeException(e.getMessage());
+		}catch (ParseException e) {
+			logError(e.getMessage(), e);
+			throw new DotRuntimeException(e.getMessage());
+		}
+
+		// Set Final Value of "accion"
+		request.setAttribute("accion", accion);
+	}
+
+	@Override
+	public String getDispatch() {
+		// Redirect to JSP
+		return "dotIsoUserActivationResult.jsp";
+	}
+
+}

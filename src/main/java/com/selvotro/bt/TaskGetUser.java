@@ -1,0 +1,25 @@
+package com.selvotro.bt;
+
+import com.selvotro.core.AbstractTaskSQL;
+import com.selvotro.exceptions.DotRuntimeException;
+
+import java.sql.SQLException;
+import java.util.HashMap;
+
+public class TaskGetUser extends AbstractTaskSQL {
+	private String username;
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected void setParameters(HashMap<String, Object> parameters) {
+		username = (String) parameters.get("username");
+	}
+
+	@Override
+	public void execute() throws DotRuntimeException, SQLException {
+		// Call SP
+		prepareCall("{call sp_dot_LST_User(?)}");
+		this.setString(1, username);
+		executeQuery();
+	}
+}

@@ -1,0 +1,55 @@
+package com.selvotro.db.cso;
+
+import java.sql.CallableStatement;
+import java.sql.SQLException;
+
+/**
+ * The Class IntCso.
+ */
+public class IntCso extends AbstractCacheableCso {
+
+	/**
+	 * One-based JDBC parameter position.
+	 */
+	private int parameterIndex;
+	
+	/**
+	 * Defaults to 0 when setX is never called.
+	 */
+	private int x;
+	
+	/**
+	 * Sets the parameter index.
+	 * 
+	 * @param parameterIndex the new parameter index
+	 */
+	public void setParameterIndex(int parameterIndex) {
+		this.parameterIndex = parameterIndex;
+	}
+
+	/**
+	 * Sets the x.
+	 * 
+	 * @param x the new x
+	 */
+	public void setX(int x) {
+		this.x = x;
+	}
+
+	/* @see com.selvotro.db.cso.AbstractCso#setCsParameter(java.sql.CallableStatement) */
+	@Override
+	public void setCsParameter(CallableStatement stmt) throws SQLException {
+		// A primitive value, so this never binds SQL NULL.
+		stmt.setInt(parameterIndex, x);
+		
+	}
+
+	/* @see com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String) */
+	@Override
+	public void setLocalKey(String localKey) {
+		// Uses the first "?"; for example, 42 renders as "42".
+		localKey.replaceFirst("\\?",String.valueOf(x));
+	}
+
+
+}
