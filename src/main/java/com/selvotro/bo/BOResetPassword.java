@@ -71,7 +71,7 @@ public class BOResetPassword extends AbstractBusinessObjectWeb {
                                     accion = (short) 7;
                                 } else if (accion == null) {
                                      TaskUpdUserPassword password = new TaskUpdUserPassword();
-                                     parameters.put("password", request.getParameter("password"));
+                                     parameters.put("password", Crypto.MD5(request.getParameter("password")));
                                      password.execute(getParameters(), ds);
                                 }
 

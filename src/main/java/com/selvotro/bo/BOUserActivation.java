@@ -73,8 +73,8 @@ public class BOUserActivation extends AbstractBusinessObjectWeb {
 					if (captcha.isCorrect(answer)) {
 						// Update data
 						parameters.put("username", username);
-						parameters.put("password", request
-								.getParameter("password"));
+						parameters.put("password", Crypto.MD5(request
+								.getParameter("password")));
 						parameters.put("status", (short) 1);
 						TaskUpdUserPassword password = new TaskUpdUserPassword();
 						password.execute(this.getParameters(), ds);

@@ -17,8 +17,8 @@ public class TaskSearchUsersResult extends AbstractTaskSQL {
 	@Override
 	protected void setParameters(HashMap<String, Object> parameters) {
 		username = (String) parameters.get("username");
-		firstName = (String) parameters.get("first_name");
-		lastName = (String) parameters.get("last_name");
+		firstName = (String) parameters.get("firstName");
+		lastName = (String) parameters.get("lastName");
 		email = (String) parameters.get("email");
 		status = (String) parameters.get("status");
 	}
