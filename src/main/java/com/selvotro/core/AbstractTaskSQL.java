@@ -170,9 +170,6 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 	protected final void executeQuery() throws SQLException {
 		try {
 			if (!getFromCache()) {
-				// The cache key comes only from the call string, so two calls that differ only in
-				// bound values share one cache entry.
-				localKey = prepareCall.replaceAll(" ", "ï¿½").replaceAll(",", "ï¿½");
 				if (conn == null) {
 					conn = ds.getConnection();
 				}
@@ -337,6 +334,9 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 	protected final void prepareCall(String sql) {
 		this.prepareCall = sql;
 		this.csObjects = new ArrayList<AbstractCso>();
+		// The cache key comes only from the call string, so two calls that differ only in
+		// bound values share one cache entry.
+		localKey = prepareCall.replaceAll(" ", "ï¿½").replaceAll(",", "ï¿½");
 	}
 
 	/**
@@ -486,8 +486,6 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			// localKey here still holds the previous call's key, because executeQuery sets it only
-			// when it runs.
 			csObject.setLocalKey(localKey);
 		}
 
