@@ -1,13 +1,25 @@
 package com.selvotro;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.selvotro.core.AbstractUser;
+import com.selvotro.core.AmbientValueObject;
 import com.selvotro.core.DotServlet;
 import com.selvotro.utils.Crypto;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.mail.internet.MimeMessage;
 
 import javax.sql.DataSource;
 
@@ -22,7 +34,9 @@ import org.springframework.mock.web.MockServletContext;
 
 /**
  * Starts DotServlet as web.xml does, with the real settings and the pool bound under JNDI to the
- * MariaDB database that src/main/sql/setup-db.sh sets up, and sends it requests.
+ * MariaDB database that src/main/sql/setup-db.sh sets up, and sends it requests. The templates
+ * are a copy of the shipped ones, and the mails go to an SMTP server on the port the settings
+ * name.
  */
 public abstract class DotTestSupport {
 
@@ -30,6 +44,8 @@ public abstract class DotTestSupport {
 
 	protected static DataSource ds;
 	protected static DotServlet servlet;
+	protected static GreenMail mail;
+	protected static File templates;
 
 	protected MockHttpServletRequest request;
 	protected MockHttpServletResponse response;
@@ -45,6 +61,42 @@ public abstract class DotTestSupport {
 		config.addInitParameter("settings", "/WEB-INF/dot.properties");
 		servlet = new DotServlet();
 		servlet.init(config);
+		Path source = Paths.get("src/main/webapp/templates");
+		templates = Files.createTempDirectory("templates").toFile();
+		for (Path path : (Iterable<Path>) Files.walk(source)::iterator) {
+			if (!path.equals(source)) {
+				Files.copy(path, templates.toPath().resolve(source.relativize(path).toString()));
+			}
+		}
+		AmbientValueObject.setDynamicPath(templates + "/");
+		mail = new GreenMail(new ServerSetup(Integer.parseInt(AmbientValueObject.getEmailAccount("main").getPort()), "localhost", "smtp"));
+		mail.start();
+	}
+
+	/**
+	 * The last mail to the address.
+	 */
+	protected static MimeMessage mailTo(String address) {
+		MimeMessage[] messages = mail.getReceivedMessagesForDomain(address);
+		return messages[messages.length - 1];
+	}
+
+	/**
+	 * The key of the first mailed link in the content.
+	 */
+	protected static String linkKey(String content) throws Exception {
+		Matcher link = Pattern.compile("key=([^\\s\"<]+)").matcher(content);
+		link.find();
+		return URLDecoder.decode(link.group(1), "ISO-8859-1");
+	}
+
+	/**
+	 * Puts a captcha in the session, as the captcha servlet does, and returns its answer.
+	 */
+	protected static String captcha(MockHttpSession session) {
+		cn.apiclub.captcha.Captcha captcha = new cn.apiclub.captcha.Captcha.Builder(120, 40).addText().build();
+		session.setAttribute("simpleCaptcha", new nl.captcha.Captcha(captcha));
+		return captcha.getAnswer();
 	}
 
 	/**
