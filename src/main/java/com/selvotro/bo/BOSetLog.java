@@ -36,7 +36,8 @@ public class BOSetLog extends AbstractBusinessObjectWeb {
 
         //Finds IPNumberNumber column
         String key;
-        if ( (IPNumber).equals("0:0:0:0:0:0:0:1")) {
+        // An IPv6 address (with or without brackets) has no number in this column
+        if ( (IPNumber).contains(":")) {
             IPNumberNum = 0;
         } else {
             StringTokenizer st = new StringTokenizer( IPNumber, "."  );

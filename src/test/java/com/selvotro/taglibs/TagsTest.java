@@ -89,9 +89,10 @@ public class TagsTest extends DotTestSupport {
 		}
 	}
 
-	private void log(MockHttpSession session, String action) throws Exception {
+	private void log(MockHttpSession session, String action, String remoteAddr) throws Exception {
 		Log tag = new Log();
 		tag.setPageContext(page(session));
+		request.setRemoteAddr(remoteAddr);
 		tag.setAction(action);
 		tag.doStartTag();
 	}
@@ -100,7 +101,7 @@ public class TagsTest extends DotTestSupport {
 	public void logTagWritesTheRowsTheReportsCount() throws Exception {
 		MockHttpSession admin = login("admin", "dotadmin");
 		String action = "log" + System.nanoTime();
-		log(admin, action);
+		log(admin, action, "127.0.0.1");
 		String time = queryValue("SELECT DATE_FORMAT(date_time, '%Y-%m-%d %H:%i:%s') FROM dot_user_logs "
 				+ "WHERE action = ? AND username = 'admin' AND ip_number_num = 2130706433", action);
 		String count = queryValue("SELECT COUNT(*) FROM dot_user_logs WHERE date_time = ?", time);
@@ -117,9 +118,11 @@ public class TagsTest extends DotTestSupport {
 		assertEquals(LocalDate.parse(time.substring(0, 10)).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH), report.getByName("day", 0));
 		assertEquals(count, report.getByName("value", 0));
 
+		log(admin, action + "v6", "[0:0:0:0:0:0:0:1]");
+		assertEquals("0", queryValue("SELECT ip_number_num FROM dot_user_logs WHERE action = ?", action + "v6"));
 		AmbientValueObject.setTagLibsLogActive(false);
 		try {
-			log(admin, action + "off");
+			log(admin, action + "off", "127.0.0.1");
 			assertNull(queryValue("SELECT id FROM dot_user_logs WHERE action = ?", action + "off"));
 		} finally {
 			AmbientValueObject.setTagLibsLogActive(true);
