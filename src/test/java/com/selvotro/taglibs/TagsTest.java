@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.selvotro.DotTestSupport;
+import com.selvotro.core.AbstractUser;
 import com.selvotro.core.AmbientValueObject;
 import com.selvotro.core.DataBean;
 import com.selvotro.core.DotSecurity;
@@ -16,6 +17,7 @@ import java.time.format.TextStyle;
 import java.util.Locale;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.BodyTagSupport;
 import javax.servlet.jsp.tagext.Tag;
 
 import org.junit.Test;
@@ -34,16 +36,20 @@ public class TagsTest extends DotTestSupport {
 		return new MockPageContext(servlet.getServletContext(), request, response);
 	}
 
-	private String display(MockHttpSession session, String permission, String negation) throws Exception {
+	private String render(BodyTagSupport tag, MockHttpSession session) throws Exception {
 		MockPageContext page = page(session);
-		DisplayHtmlTag tag = new DisplayHtmlTag();
 		tag.setPageContext(page);
-		tag.setPermission(permission);
-		tag.setNegation(negation);
 		tag.setBodyContent(new MockBodyContent("shown", response));
 		tag.doEndTag();
 		page.getOut().flush();
 		return response.getContentAsString();
+	}
+
+	private String display(MockHttpSession session, String permission, String negation) throws Exception {
+		DisplayHtmlTag tag = new DisplayHtmlTag();
+		tag.setPermission(permission);
+		tag.setNegation(negation);
+		return render(tag, session);
 	}
 
 	@Test
@@ -55,6 +61,19 @@ public class TagsTest extends DotTestSupport {
 		assertEquals("shown", display(user, "12", "true"));
 		assertEquals("", display(admin, "12", "true"));
 		assertEquals("shown", display(user, "12|1", "false"));
+	}
+
+	@Test
+	public void isDummyUserShowsItsBodyToAUserWithoutId() throws Exception {
+		MockHttpSession dummy = new MockHttpSession();
+		dummy.setAttribute("user", new AbstractUser() {
+		});
+		MockHttpSession admin = login("admin", "dotadmin");
+		assertEquals("shown", render(new IsDummyUser(), dummy));
+		assertEquals("", render(new IsDummyUser(), admin));
+		IsDummyUser negated = new IsDummyUser();
+		negated.setNegation("true");
+		assertEquals("shown", render(negated, admin));
 	}
 
 	@Test
