@@ -1,5 +1,7 @@
 package com.selvotro.utils;
 
+import com.selvotro.core.AmbientValueObject;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Properties;
@@ -18,9 +20,6 @@ import javax.mail.internet.MimeMultipart;
  * Sends one mail through the SMTP server of a mail account.
  */
 public class Mailer {
-
-	public static final String TEXT = "TEXT";
-	public static final String HTML = "HTML";
 
 	private MailAccountVO account;
 	private String subject;
@@ -73,7 +72,7 @@ public class Mailer {
 		}
 		message.setSubject(subject, "UTF-8");
 
-		String mimeType = HTML.equalsIgnoreCase(contentType) ? "text/html; charset=UTF-8" : "text/plain; charset=UTF-8";
+		String mimeType = AmbientValueObject.C_MAIL_CONTENT_TYPE_HTML.equalsIgnoreCase(contentType) ? "text/html; charset=UTF-8" : "text/plain; charset=UTF-8";
 		if (attachments.isEmpty()) {
 			message.setContent(content, mimeType);
 		} else {
