@@ -54,12 +54,12 @@ public class DotSecurity implements InterfaceSecurity {
 	}
 
 	/**
-	 * Without a user in the session the name is taken as it stands: the login page and the mailed
-	 * links send plain names.
+	 * Without a user in the session, and for the BOs that need none, the name is taken as it
+	 * stands: the login page and the mailed links send plain names.
 	 */
 	public String decryptClassName(HttpServletRequest request, String encriptedClassName) throws DotInvalidSessionException {
 		AbstractUser user = getUser(request);
-		if (user == null) {
+		if (user == null || C_NO_SESSION_BOS.contains(encriptedClassName)) {
 			return encriptedClassName;
 		}
 		try {

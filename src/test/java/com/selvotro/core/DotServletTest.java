@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.selvotro.DotTestSupport;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 
 public class DotServletTest extends DotTestSupport {
@@ -47,6 +49,21 @@ public class DotServletTest extends DotTestSupport {
 		assertEquals("2", queryValue("SELECT status FROM dot_users WHERE username = ?", username));
 		login(username, "secret", "0");
 		assertEquals((short) 5, request.getAttribute("user_action"));
+	}
+
+	@Test
+	public void loginWithAUserInTheSessionTakesThePlainName() throws Exception {
+		MockHttpSession session = login("admin", "dotadmin");
+		String username = createUser("relog", 1, "secret", 2);
+		request = new MockHttpServletRequest(servlet.getServletContext(), "POST", "/dotsvt");
+		request.setSession(session);
+		String[] plain = {"bos", "BOLogin", "username", username, "password", "secret", "attempts", "0"};
+		for (int i = 0; i < plain.length; i += 2) {
+			request.addParameter(plain[i], plain[i + 1]);
+		}
+		servlet.performTask(request, response = new MockHttpServletResponse());
+		assertEquals("/main.jsp", response.getForwardedUrl());
+		assertEquals(username, ((AbstractUser) request.getSession().getAttribute("user")).getUserID());
 	}
 
 	@Test
