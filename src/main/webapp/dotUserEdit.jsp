@@ -24,10 +24,18 @@
 	<input type="hidden" name="bos" value="<taglibs:EncoderPost toEncode='<%= create ? "BOInsertUser" : "BOEditUser" %>'/>">
 	<input type="hidden" name="profiles" value="">
 <% if (create) { %>
-	<p>Username <input name="username"></p>
+	<script>
+	function taken(input, field) {
+		var x = new XMLHttpRequest();
+		x.open('GET', 'dotsvt?box=<taglibs:Encoder toEncode="BOGetUserValidationXML"/>&field=' + field + '&field_data=' + encodeURIComponent(input.value));
+		x.onload = function () { var r = x.responseXML.querySelector('register field'); input.nextElementSibling.textContent = r && r.textContent > 0 ? 'already taken' : ''; };
+		x.send();
+	}
+	</script>
+	<p>Username <input name="username" onchange="taken(this, 1)"> <span></span></p>
 	<p>First name <input name="first_name"></p>
 	<p>Last name <input name="last_name"></p>
-	<p>E-mail <input name="email"></p>
+	<p>E-mail <input name="email" onchange="taken(this, 2)"> <span></span></p>
 <% } else { %>
 	<input type="hidden" name="username" value="<%= user.getByName("username", 0) %>">
 	<p>Username <%= user.getByName("username", 0) %></p>
