@@ -10,26 +10,31 @@ import com.selvotro.utils.FileTreatment;
 
 import java.io.File;
 
+import javax.mail.internet.MimeMessage;
+
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
 public class TemplatesTest extends DotTestSupport {
 
 	@Test
-	public void editedSubjectIsTheOneTheNextMailCarries() throws Exception {
+	public void editedSubjectAndContentTypeAreTheOnesTheNextMailCarries() throws Exception {
 		MockHttpSession admin = login("admin", "dotadmin");
 		assertEquals("/dotEmailTemplateEdit.jsp", perform(admin, "bos", "BOGetEmailTemplate", "email_template", "200"));
 		assertEquals("password_reset", ((DataBean) request.getAttribute("beanEmailTemplate")).getByName("template_file", 0));
 		try {
 			perform(admin, "bos", "BOEditEmailTemplate", "email_template", "200", "subject", "New password",
-					"template_content_type", "HTML", "mail_account_id", "main");
+					"template_content_type", "TEXT", "mail_account_id", "main");
 			assertEquals("New password", ((DataBean) request.getAttribute("beanEmailTemplate")).getByName("subject", 0));
 			String username = createUser("subject", 1, "x", 2);
 			MockHttpSession session = new MockHttpSession();
 			perform(session, "bos", "BOResetPasswordRequest", "username", username, "capcode", captcha(session));
-			assertEquals("New password", mailTo(username + "@localhost").getSubject());
+			MimeMessage message = mailTo(username + "@localhost");
+			assertEquals("New password", message.getSubject());
+			assertTrue(message.getContentType().startsWith("text/plain"));
+			assertTrue(message.getContent().toString().contains("bos=BOToResetPassword&key="));
 		} finally {
-			update("UPDATE dot_email_templates SET subject = ? WHERE email_template = 200", "Reset your password");
+			update("UPDATE dot_email_templates SET subject = ?, template_content_type = 'HTML' WHERE email_template = 200", "Reset your password");
 		}
 	}
 
