@@ -334,8 +334,8 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 	protected final void prepareCall(String sql) {
 		this.prepareCall = sql;
 		this.csObjects = new ArrayList<AbstractCso>();
-		// The cache key comes only from the call string, so two calls that differ only in
-		// bound values share one cache entry.
+		// The cache key starts from the call string; each cacheable setter puts its value in place
+		// of the next "?".
 		localKey = prepareCall.replaceAll(" ", "ï¿½").replaceAll(",", "ï¿½");
 	}
 
@@ -486,7 +486,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -511,7 +511,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -522,7 +522,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -559,7 +559,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -584,7 +584,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -594,7 +594,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		FloatCso csObject = new FloatCso();
 		csObject.setParameterIndex(parameterIndex);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 		csObject.setX(x);
 
@@ -606,7 +606,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -617,7 +617,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -628,7 +628,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setSqlType(sqlType);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -640,7 +640,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setSqlType(sqlType);
 		csObject.setTypeName(typeName);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -692,7 +692,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -703,7 +703,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -714,7 +714,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);
@@ -739,7 +739,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		csObject.setParameterIndex(parameterIndex);
 		csObject.setX(x);
 		if (cacheDelay > 0) {
-			csObject.setLocalKey(localKey);
+			localKey = csObject.setLocalKey(localKey);
 		}
 
 		csObjects.add(csObject);

@@ -63,6 +63,24 @@ public class AbstractTaskSQLTest extends DotTestSupport {
 		assertEquals("1", new CountLogs(action).execute(null, ds).getByName("result", 0));
 	}
 
+	private String cachedEmail(String username) throws Exception {
+		HashMap<String, Object> parameters = new HashMap<String, Object>();
+		parameters.put("username", username);
+		TaskGetUser task = new TaskGetUser();
+		task.setCacheDelaySeconds(60);
+		return task.execute(parameters, ds).getByName("email", 0);
+	}
+
+	@Test
+	public void cachedPreparedCallKeepsARowPerBoundValue() throws Exception {
+		String first = createUser("cacheA", 1, "x", 2);
+		String second = createUser("cacheB", 1, "x", 2);
+		assertEquals(first + "@localhost", cachedEmail(first));
+		assertEquals(second + "@localhost", cachedEmail(second));
+		update("UPDATE dot_users SET email = 'moved@localhost' WHERE username = ?", first);
+		assertEquals(first + "@localhost", cachedEmail(first));
+	}
+
 	@Test
 	public void outputParameterIsRefusedWhileCaching() throws Exception {
 		String action = "refused" + System.nanoTime();

@@ -6,8 +6,8 @@ package com.selvotro.db.cso;
 public abstract class AbstractCacheableCso extends AbstractCso {
 
 	/**
-	 * Subclasses fill a key template with this instance's value. Only types whose value has a
-	 * short string form extend this class.
+	 * Subclasses return the key template with this instance's value in place of its first "?".
+	 * Only types whose value has a short string form extend this class.
 	 */
-	public abstract void setLocalKey(String localKey);
+	public abstract String setLocalKey(String localKey);
 }

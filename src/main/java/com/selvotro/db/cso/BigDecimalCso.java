@@ -57,9 +57,9 @@ public class BigDecimalCso extends AbstractCacheableCso {
 	 * com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String)
 	 */
 	@Override
-	public void setLocalKey(String localKey) {
+	public String setLocalKey(String localKey) {
 		// Uses the first "?" in the key; String.valueOf gives "null" for a null value.
-		localKey.replaceFirst("\\?", String.valueOf(x));
+		return localKey.replaceFirst("\\?", String.valueOf(x));
 	}
 
 }

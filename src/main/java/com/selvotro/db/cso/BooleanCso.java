@@ -46,9 +46,9 @@ public class BooleanCso extends AbstractCacheableCso {
 
 	/* @see com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String) */
 	@Override
-	public void setLocalKey(String localKey) {
+	public String setLocalKey(String localKey) {
 		// Uses the first "?"; the value renders as "true" or "false".
-		localKey.replaceFirst("\\?",String.valueOf(x));
+		return localKey.replaceFirst("\\?",String.valueOf(x));
 	}
 
 

@@ -46,9 +46,9 @@ public class ByteCso extends AbstractCacheableCso {
 
 	/* @see com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String) */
 	@Override
-	public void setLocalKey(String localKey) {
+	public String setLocalKey(String localKey) {
 		// Uses the first "?"; for example, -5 renders as "-5".
-		localKey.replaceFirst("\\?",String.valueOf(x));
+		return localKey.replaceFirst("\\?",String.valueOf(x));
 	}
 
 }

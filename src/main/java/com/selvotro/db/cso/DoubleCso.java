@@ -46,9 +46,9 @@ public class DoubleCso extends AbstractCacheableCso {
 
 	/* @see com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String) */
 	@Override
-	public void setLocalKey(String localKey) {
+	public String setLocalKey(String localKey) {
 		// Uses the first "?"; for example, 1.5 renders as "1.5" and NaN as "NaN".
-		localKey.replaceFirst("\\?",String.valueOf(x));
+		return localKey.replaceFirst("\\?",String.valueOf(x));
 	}
 
 

@@ -46,9 +46,9 @@ public class FloatCso extends AbstractCacheableCso {
 
 	/* @see com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String) */
 	@Override
-	public void setLocalKey(String localKey) {
+	public String setLocalKey(String localKey) {
 		// Uses the first "?"; a float renders in float precision, so 0.1f gives "0.1".
-		localKey.replaceFirst("\\?",String.valueOf(x));
+		return localKey.replaceFirst("\\?",String.valueOf(x));
 	}
 
 

@@ -46,9 +46,9 @@ public class IntCso extends AbstractCacheableCso {
 
 	/* @see com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String) */
 	@Override
-	public void setLocalKey(String localKey) {
+	public String setLocalKey(String localKey) {
 		// Uses the first "?"; for example, 42 renders as "42".
-		localKey.replaceFirst("\\?",String.valueOf(x));
+		return localKey.replaceFirst("\\?",String.valueOf(x));
 	}
 
 

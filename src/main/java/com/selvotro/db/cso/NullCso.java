@@ -45,10 +45,10 @@ public class NullCso extends AbstractCacheableCso {
 
 	/* @see com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String) */
 	@Override
-	public void setLocalKey(String localKey) {
+	public String setLocalKey(String localKey) {
 		// The key gets the type code, not a value, so all nulls of the same type produce the same
 		// key.
-		localKey.replaceFirst("\\?",String.valueOf(sqlType));
+		return localKey.replaceFirst("\\?",String.valueOf(sqlType));
 	}
 
 }

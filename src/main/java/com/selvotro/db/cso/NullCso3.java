@@ -70,10 +70,10 @@ public class NullCso3 extends AbstractCacheableCso {
 	 * com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String)
 	 */
 	@Override
-	public void setLocalKey(String localKey) {
+	public String setLocalKey(String localKey) {
 		// Only sqlType goes into the key; typeName does not, so nulls that differ only by type
 		// name produce the same key.
-		localKey.replaceFirst("\\?", String.valueOf(sqlType));
+		return localKey.replaceFirst("\\?", String.valueOf(sqlType));
 	}
 
 }

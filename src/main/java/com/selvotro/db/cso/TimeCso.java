@@ -56,9 +56,9 @@ public class TimeCso extends AbstractCacheableCso {
 	 * com.selvotro.db.cso.AbstractCacheableCso#setLocalKey(java.lang.String)
 	 */
 	@Override
-	public void setLocalKey(String localKey) {
+	public String setLocalKey(String localKey) {
 		// Uses the first "?"; a null time renders as "null".
-		localKey.replaceFirst("\\?", String.valueOf(x));
+		return localKey.replaceFirst("\\?", String.valueOf(x));
 	}
 
 }
