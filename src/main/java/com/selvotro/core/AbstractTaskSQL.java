@@ -593,10 +593,10 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 	protected void setFloat(int parameterIndex, float x) {
 		FloatCso csObject = new FloatCso();
 		csObject.setParameterIndex(parameterIndex);
+		csObject.setX(x);
 		if (cacheDelay > 0) {
 			localKey = csObject.setLocalKey(localKey);
 		}
-		csObject.setX(x);
 
 		csObjects.add(csObject);
 	}
