@@ -61,7 +61,7 @@ public static void exceute(String processName){
             if( showStopper ){
                 if( result < 0 ){
                     BatchAmbientValueObject.getLogger().error( "["+processName+"] PROCESSING SEQUENCE TERMINATED!" );
-                    System.exit(0);
+                    System.exit(1);
                 }
             }
         }

@@ -12,6 +12,8 @@ import com.selvotro.utils.Crypto;
 import com.selvotro.utils.KeyMaker;
 
 import java.sql.SQLException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class AbstractBOLogin extends AbstractBusinessObjectWeb {
 
@@ -20,7 +22,9 @@ private AbstractUser newUser;
 private DataBean userBean;
 private String requestedUsername;
 private String requestedPassword;
-private Short attempts;
+private Short attempts = (short)0;
+// Failed attempts of each username, kept on the server so the client cannot reset them
+private static Map<String, Short> failedAttempts = new ConcurrentHashMap<String, Short>();
 
 public DataBean getUserBean(){ return this.userBean; }
 
@@ -32,7 +36,7 @@ protected void setUser(AbstractUser newUser){
 public void execute() throws SQLException, DotSecurityException, DotRuntimeException{
     if(request.getParameter("username")!=null){ requestedUsername = request.getParameter("username"); }
     if(request.getParameter("password")!=null){ requestedPassword = request.getParameter("password"); }
-    if(request.getParameter("attempts")!=null){ attempts = Short.valueOf(request.getParameter("attempts")); }
+    if(requestedUsername!=null && failedAttempts.containsKey(requestedUsername)){ attempts = failedAttempts.get(requestedUsername); }
 
     if(requestedUsername == null || requestedUsername.equals("")
                                  || requestedPassword == null || requestedPassword.equals("")
@@ -55,6 +59,7 @@ public void execute() throws SQLException, DotSecurityException, DotRuntimeExcep
                 request.setAttribute( "user_action",new Short((short)6) );
             }else if( new Short(userBean.getByName("status",0)).shortValue() == (short)1 ){
                 if(userBean.getByName("password",0).equals(Crypto.MD5(requestedPassword))){
+                    failedAttempts.remove(requestedUsername);
                     this.newUser.setUserID(requestedUsername);
                     this.loadPermissions();
                     this.newUser.setKey(new KeyMaker(true).getSecretKey());
@@ -68,11 +73,13 @@ public void execute() throws SQLException, DotSecurityException, DotRuntimeExcep
                     }
                 }else{
                     this.attempts = new Integer( attempts.shortValue() + 1 ).shortValue();
+                    failedAttempts.put(requestedUsername, attempts);
                     if( this.attempts >= (short) 3 ){
                         TaskUpdUserStatus blockUser = new TaskUpdUserStatus();
                         this.getParameters().put("status",(short)2);
                         blockUser.execute(this.getParameters(),this.ds);
                         attempts = (short)0;
+                        failedAttempts.remove(requestedUsername);
                         this.dispatch = "loginfailed.jsp";
                         request.setAttribute( "user_action",new Short((short)5) );
                     }else{

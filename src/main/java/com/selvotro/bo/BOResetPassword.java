@@ -50,7 +50,7 @@ public class BOResetPassword extends AbstractBusinessObjectWeb {
                             Captcha captcha = (Captcha) request.getSession().getAttribute("simpleCaptcha");
                             String answer = request.getParameter("capcode");
 
-                            if (captcha.isCorrect(answer)){
+                            if (captcha != null && captcha.isCorrect(answer)){
 
                                 long milisToResetPassword = 1000 * AmbientValueObject.getSecondsToResetPassword();
                                 Calendar dateOrigin = Dater.getLocalCalendarDateTime(parts[2]);

@@ -40,7 +40,7 @@ public class BOResetPasswordRequest extends AbstractBusinessObjectWeb {
             request.setAttribute("username", request.getParameter("username"));
             userStatus = Short.valueOf(userBean.getByName("status", 0));
 
-            if (captcha.isCorrect(answer)){
+            if (captcha != null && captcha.isCorrect(answer)){
 
                 if (userStatus == 2) {
                     accion = (short) 5;

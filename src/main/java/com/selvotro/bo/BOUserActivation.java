@@ -70,7 +70,7 @@ public class BOUserActivation extends AbstractBusinessObjectWeb {
 					Captcha captcha = (Captcha) request.getSession()
 							.getAttribute("simpleCaptcha");
 					String answer = request.getParameter("capcode");
-					if (captcha.isCorrect(answer)) {
+					if (captcha != null && captcha.isCorrect(answer)) {
 						// Update data
 						parameters.put("username", username);
 						parameters.put("password", Crypto.MD5(request

@@ -34,7 +34,7 @@ public class TaskDelTemplateFile extends AbstractTaskSQL {
 		Path baseDir = Paths.get(path == null ? "" : path).toAbsolutePath()
 				.normalize();
 		Path target = Paths.get(path + file).toAbsolutePath().normalize();
-		if (!target.startsWith(baseDir) || target.equals(baseDir)) {
+		if (path == null || !target.startsWith(baseDir) || target.equals(baseDir)) {
 			return;
 		}
 		FileTreatment.deleteFileOrDirectory(path + file);

@@ -140,6 +140,6 @@ public class DisplayHtmlTag extends BodyTagSupport {
             throw new JspException();
         }
 
-        return Tag.EVAL_BODY_INCLUDE;
+        return Tag.EVAL_PAGE;
     }
 }

@@ -81,6 +81,6 @@ public class IsDummyUser extends BodyTagSupport {
             throw new JspException();
         }
 
-        return Tag.EVAL_BODY_INCLUDE;
+        return Tag.EVAL_PAGE;
     }
 }

@@ -55,7 +55,7 @@ public class MailTemplateVO {
 		Statement st = null;
 		ResultSet rs = null;
 
-		// One row per parameter key of the template
+		// One row per parameter key of the template, or one row with no key when it has none
 		StringBuffer query = new StringBuffer();
 		query.append( "SELECT " );
 		query.append( "dot_email_templates.email_template, " );
@@ -68,13 +68,13 @@ public class MailTemplateVO {
 		query.append( "email_key, " );
 		query.append( "description as key_description " );
 		query.append( "FROM " );
-		query.append( "dot_email_templates, " );
-		query.append( "dot_email_template_parameters, " );
-		query.append( "dot_email_parameters " );
+		query.append( "dot_email_templates " );
+		query.append( "LEFT JOIN dot_email_template_parameters " );
+		query.append( "ON dot_email_templates.email_template = dot_email_template_parameters.email_template ");
+		query.append( "LEFT JOIN dot_email_parameters " );
+		query.append( "ON dot_email_template_parameters.email_parameter = dot_email_parameters.email_parameter ");
 		query.append( "WHERE " );
-		query.append( "dot_email_templates.email_template = dot_email_template_parameters.email_template ");
-		query.append( "AND dot_email_template_parameters.email_parameter = dot_email_parameters.email_parameter ");
-		query.append( "AND dot_email_templates.email_template = " + this.emailTemplate );
+		query.append( "dot_email_templates.email_template = " + this.emailTemplate );
 
 		try {
 
@@ -100,14 +100,15 @@ public class MailTemplateVO {
 
 				// Each key starts as an empty string, so a key never set is removed from the
 				// content by parseContent.
-				parameters.put( rs.getString( 8 ) , "" );
+				if ( rs.getString( 8 ) != null ) {
+					parameters.put( rs.getString( 8 ) , "" );
+				}
 
 
 			}
 
 			// This runs only after the loop, because it needs the mail_vo_id read from the rows.
-			// If the template has no parameter rows, the join returns nothing and the id passed
-			// here is null.
+			// If no template has this id, the query returns nothing and the id passed here is null.
 			mailAccountVO = AmbientValueObject.getEmailAccount( mailvoID );
 
 		} catch ( SQLException sqlE ) {

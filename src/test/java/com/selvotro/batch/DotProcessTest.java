@@ -46,4 +46,23 @@ public class DotProcessTest {
 		DotProcess.exceute("Nightly");
 		assertEquals("load+check+send+", trace.toString());
 	}
+
+	/**
+	 * A run whose show-stopper fails, for the test below.
+	 */
+	public static void main(String[] args) {
+		DotProcess.setSubProcess(new Step("stop", BatchAmbientValueObject.C_SUBPROCESS_EXECUTION_FAILED) {
+			protected void setShowStopper() {
+				showStopper = true;
+			}
+		});
+		DotProcess.exceute("Nightly");
+	}
+
+	@Test
+	public void failedShowStopperEndsTheRunWithAFailureStatus() throws Exception {
+		Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), DotProcessTest.class.getName()).inheritIO().start();
+		assertEquals(1, run.waitFor());
+	}
 }

@@ -32,6 +32,8 @@ public class MailedLinksTest extends DotTestSupport {
 		MockHttpSession session = new MockHttpSession();
 		assertEquals("/dotIsoUserActivation.jsp", perform(session, "bos", "BOToUserActivation", "key", key));
 		assertNull(request.getAttribute("accion"));
+		perform(null, "bos", "BOUserActivation", "key", key, "password", "annpass", "capcode", "x");
+		assertEquals((short) 4, request.getAttribute("accion"));
 		String answer = captcha(session);
 		perform(session, "bos", "BOUserActivation", "key", key, "password", "annpass", "capcode", answer + "x");
 		assertEquals((short) 4, request.getAttribute("accion"));
@@ -59,6 +61,8 @@ public class MailedLinksTest extends DotTestSupport {
 	@Test
 	public void passwordResetFromTheMailedLinkChangesThePassword() throws Exception {
 		String username = createUser("reset", 1, "old", 2);
+		perform(null, "bos", "BOResetPasswordRequest", "username", username, "capcode", "x");
+		assertEquals((short) 4, request.getAttribute("accion"));
 		MockHttpSession session = new MockHttpSession();
 		assertEquals("/dotIsoUserRequestResetPasswordResult.jsp",
 				perform(session, "bos", "BOResetPasswordRequest", "username", username, "capcode", captcha(session)));
@@ -73,6 +77,8 @@ public class MailedLinksTest extends DotTestSupport {
 		session = new MockHttpSession();
 		assertEquals("/dotIsoUserResetPassword.jsp", perform(session, "bos", "BOToResetPassword", "key", key));
 		assertNull(request.getAttribute("accion"));
+		perform(null, "bos", "BOResetPassword", "key", key, "password", "new", "capcode", "x");
+		assertEquals((short) 4, request.getAttribute("accion"));
 		perform(session, "bos", "BOResetPassword", "key", key, "password", "new", "capcode", captcha(session) + "x");
 		assertEquals((short) 4, request.getAttribute("accion"));
 		assertEquals("/dotIsoUserResetPasswordResult.jsp",

@@ -41,10 +41,13 @@ public class DotServletTest extends DotTestSupport {
 	@Test
 	public void thirdWrongPasswordBlocksTheUser() throws Exception {
 		String username = createUser("block", 1, "secret", 2);
-		login(username, "wrong", "1");
+		login(username, "wrong", "0");
+		login(username, "secret", "0");
+		login(username, "wrong", "0");
+		perform(null, "bos", "BOLogin", "username", username, "password", "wrong");
 		assertEquals((short) 1, request.getAttribute("user_action"));
 		assertEquals((short) 2, request.getAttribute("attempts"));
-		login(username, "wrong", "2");
+		login(username, "wrong", "0");
 		assertEquals((short) 5, request.getAttribute("user_action"));
 		assertEquals("2", queryValue("SELECT status FROM dot_users WHERE username = ?", username));
 		login(username, "secret", "0");
