@@ -35,8 +35,8 @@ public abstract class AbstractBusinessObjectWebXML extends AbstractBusinessObjec
 	public String getXMLBeans()
 	{
 
-		// Column names, bean names and field values are appended without escaping, so markup
-		// characters in them pass straight into the output.
+		// Column names, bean names and field values are escaped, so markup characters in them
+		// reach the client as text.
 		StringBuffer newXML = new StringBuffer();
 
 		newXML.append("<beans>");
@@ -57,7 +57,7 @@ public abstract class AbstractBusinessObjectWebXML extends AbstractBusinessObjec
 			newXML.append("<bean>");
 
 			newXML.append("<name>");
-			newXML.append(beanName);
+			newXML.append(escape(beanName));
 			newXML.append("</name>");
 
 			newXML.append("<columns>");
@@ -71,7 +71,7 @@ public abstract class AbstractBusinessObjectWebXML extends AbstractBusinessObjec
 			for(int i = 0;i < columns.size();i++)
 			{	
 				newXML.append("<column>");
-				newXML.append(columns.get(i));
+				newXML.append(escape(columns.get(i)));
 				newXML.append("</column>");
 			}
 
@@ -87,7 +87,7 @@ public abstract class AbstractBusinessObjectWebXML extends AbstractBusinessObjec
 
 					newXML.append("<field>");		
 					// A null field is written as the text "null".
-					newXML.append(registers.get(i)[j]);
+					newXML.append(escape(registers.get(i)[j]));
 					newXML.append("</field>");
 				}
 
@@ -99,6 +99,11 @@ public abstract class AbstractBusinessObjectWebXML extends AbstractBusinessObjec
 		}
 
 		return newXML.toString();
+	}
+
+	private static String escape(String value)
+	{
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }

@@ -79,7 +79,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 	private String localKey;
 
 	private String prepareCall;
-	private ArrayList<AbstractCso> csObjects;
+	private ArrayList<AbstractCso> csObjects = new ArrayList<AbstractCso>();
 	private HashMap<Integer, Object> outputParameters;
 
 	/**
@@ -131,10 +131,15 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		} catch (ClassNotFoundException e) {
 			throw new DotRuntimeException("SQL Driver not found!");
 		}
-		// This connection is used by the first executeQuery or executeUpdate and closed there; any
-		// later call in the same task falls back to ds, which is null on this path.
+		// This connection is used by the first executeQuery or executeUpdate and closed there, or
+		// here when execute ends without one; any later call in the same task falls back to ds,
+		// which is null on this path.
 		conn = DriverManager.getConnection(dbUrl, dbUser, dbPassword);
-		execute();
+		try {
+			execute();
+		} finally {
+			closeConnection();
+		}
 		return dataBean;
 	}
 
@@ -150,6 +155,8 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 	protected abstract void execute() throws DotRuntimeException, SQLException;
 
 	protected final void executeQuery(String query) throws SQLException {
+		// The key of a call prepared before is kept for a later executeQuery().
+		String callKey = localKey;
 		try {
 			// A cache hit replaces dataBean and skips the database, but the finally block still
 			// runs closeConnection.
@@ -164,6 +171,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 			}
 		} finally {
 			closeConnection();
+			localKey = callKey;
 		}
 	}
 
@@ -195,8 +203,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 			}
 			stmt = conn.createStatement();
 			// loadCsObjects casts stmt to CallableStatement, so this plain Statement path fails
-			// unless csObjects is empty; it also needs prepareCall to have been called first or
-			// csObjects is null.
+			// unless csObjects is empty, as it is when no call was prepared.
 			loadCsObjects();
 			processUpdate(stmt.executeUpdate(update));
 		} finally {
@@ -428,7 +435,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 					int numberOfRescues = ((Integer) cacheArray[1]).intValue() + 1;
 					AmbientValueObject.getLogger().debug(
 							"Getting from cachï¿½ the key : " + localKey + " at rescue number : " + numberOfRescues);
-					dataBean = (DataBean) cacheArray[2];
+					dataBean = copyOf((DataBean) cacheArray[2]);
 					// Counts hits by updating the shared array in place.
 					cacheArray[1] = new Integer(numberOfRescues);
 					return true;
@@ -459,10 +466,21 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 			}
 			cacheArray[0] = new Long(todayTime);
 			cacheArray[1] = new Integer(numberOfRescues);
-			// The cached DataBean itself is stored and later handed out by reference on every hit.
-			cacheArray[2] = dataBean;
+			// A copy is stored and each hit gets its own copy, so no task changes the cached one.
+			cacheArray[2] = copyOf(dataBean);
 			cache.put(localKey, cacheArray);
 		}
+	}
+
+	private static DataBean copyOf(DataBean bean) {
+		DataBean copy = new DataBean();
+		for (String column : bean.getColumns()) {
+			copy.addColumn(column);
+		}
+		for (String[] register : bean.getRegisters()) {
+			copy.getRegisters().add(register.clone());
+		}
+		return copy;
 	}
 
 	/**

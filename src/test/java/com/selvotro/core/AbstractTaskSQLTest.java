@@ -60,7 +60,11 @@ public class AbstractTaskSQLTest extends DotTestSupport {
 		update("INSERT INTO dot_user_logs (date_time, action) VALUES (NOW(), ?)", action);
 		assertEquals("0", new CountLogs(action).execute(null, ds).getByName("result", 0));
 		Thread.sleep(1100);
-		assertEquals("1", new CountLogs(action).execute(null, ds).getByName("result", 0));
+		DataBean fresh = new CountLogs(action).execute(null, ds);
+		assertEquals("1", fresh.getByName("result", 0));
+		fresh.popRow(0);
+		new CountLogs(action).execute(null, ds).popRow(0);
+		assertEquals(1, new CountLogs(action).execute(null, ds).size());
 	}
 
 	private String cachedEmail(String username) throws Exception {
@@ -79,6 +83,22 @@ public class AbstractTaskSQLTest extends DotTestSupport {
 		assertEquals(second + "@localhost", cachedEmail(second));
 		update("UPDATE dot_users SET email = 'moved@localhost' WHERE username = ?", first);
 		assertEquals(first + "@localhost", cachedEmail(first));
+		String third = createUser("cache$", 1, "x", 2);
+		assertEquals(third + "@localhost", cachedEmail(third));
+		AbstractTaskSQL logsThenCall = new AbstractTaskSQL() {
+			protected void setParameters(HashMap<String, Object> parameters) {
+			}
+
+			protected void execute() throws SQLException {
+				prepareCall("{call sp_dot_LST_User(?)}");
+				setString(1, second);
+				executeQuery("SELECT count(*) AS result FROM dot_user_logs");
+				dataBean = new DataBean();
+				executeQuery();
+			}
+		};
+		logsThenCall.setCacheDelaySeconds(60);
+		assertEquals(second + "@localhost", logsThenCall.execute(null, ds).getByName("email", 0));
 	}
 
 	@Test
@@ -107,6 +127,15 @@ public class AbstractTaskSQLTest extends DotTestSupport {
 		} catch (DotRuntimeException e) {
 			assertEquals("SQL Driver not found!", e.getMessage());
 		}
+		AbstractTaskSQL plainUpdate = new AbstractTaskSQL() {
+			protected void setParameters(HashMap<String, Object> parameters) {
+			}
+
+			protected void execute() throws SQLException {
+				executeUpdate("UPDATE dot_users SET status = status WHERE username = 'admin'");
+			}
+		};
+		assertEquals("1", plainUpdate.execute(null, ds).getByName("afected_registers", 0));
 	}
 
 	@Test
@@ -117,5 +146,10 @@ public class AbstractTaskSQLTest extends DotTestSupport {
 		assertTrue(template.setParameter("{FirstName}", "Ann"));
 		assertFalse(template.setParameter("{PasswordResetURL}", "http://x"));
 		assertEquals("Hi Ann , {Other}", template.parseContent("Hi {FirstName} {LastName}, {Other}"));
+		update("INSERT IGNORE INTO dot_email_templates (email_template, name, subject, template_file, template_content_type, mail_account_id) VALUES (?, ?, ?, ?, ?, ?)",
+				300, "Notice", "Notice", "notice", "HTML", "main");
+		template = new MailTemplateVO(ds.getConnection(), 300);
+		assertEquals("notice.html", template.getTemplateFile());
+		assertEquals("dot@localhost", template.getMailAccountVO().getFrom());
 	}
 }

@@ -54,7 +54,7 @@ public class DataBeanTest {
 	}
 
 	@Test
-	public void xmlBeansWithUrlValuesParseAfterFormatting() throws Exception {
+	public void xmlBeansCarryUrlAndMarkupValuesAsText() throws Exception {
 		AbstractBusinessObjectWebXML bo = new AbstractBusinessObjectWebXML() {
 			public void execute() {
 			}
@@ -63,13 +63,14 @@ public class DataBeanTest {
 				return null;
 			}
 		};
-		DataBean bean = bean(new String[][] { { "http://h/x?a=1&b=2", "&amp;" } });
+		DataBean bean = bean(new String[][] { { "http://h/x?a=1&b=2", "&amp;" }, { "<b>Ann</b>", "1" } });
 		bo.dataBeans.put("beanLinks", bean);
 		String xml = "<xmlresponse>" + Formatter.XMLURLFormat(bo.getXMLBeans()) + "</xmlresponse>";
 		Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 		assertEquals("1", document.getElementsByTagName("beans").item(0).getTextContent());
 		assertEquals("http://h/x?a=1&b=2", document.getElementsByTagName("field").item(0).getTextContent());
-		assertEquals("&", document.getElementsByTagName("field").item(1).getTextContent());
+		assertEquals("&amp;", document.getElementsByTagName("field").item(1).getTextContent());
+		assertEquals("<b>Ann</b>", document.getElementsByTagName("field").item(2).getTextContent());
 	}
 }

@@ -61,7 +61,7 @@ public class OutputParameterCso extends AbstractCso {
 		if (type == Types.INTEGER)
 			stmt.registerOutParameter(parameterIndex, Types.INTEGER);
 		else if (type == Types.BIGINT)
-			stmt.registerOutParameter(parameterIndex, Types.INTEGER);
+			stmt.registerOutParameter(parameterIndex, Types.BIGINT);
 		else
 			throw new DotSQLNotSuportedOutputParameterTypeException();
 

@@ -2,6 +2,7 @@ package com.selvotro.db.cso;
 
 import java.sql.CallableStatement;
 import java.sql.SQLException;
+import java.util.regex.Matcher;
 
 /**
  * The Class StringCso.
@@ -48,8 +49,8 @@ public class StringCso extends AbstractCacheableCso {
 	@Override
 	public String setLocalKey(String localKey) {
 		// Uses the first "?"; a null string renders as "null", the same as the literal text
-		// "null".
-		return localKey.replaceFirst("\\?",String.valueOf(x));
+		// "null". The value is taken literally, "$" and backslashes included.
+		return localKey.replaceFirst("\\?",Matcher.quoteReplacement(String.valueOf(x)));
 	}
 
 
