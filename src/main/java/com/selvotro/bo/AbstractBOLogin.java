@@ -23,7 +23,7 @@ private DataBean userBean;
 private String requestedUsername;
 private String requestedPassword;
 private Short attempts = (short)0;
-// Failed attempts of each username, kept on the server so the client cannot reset them
+// Failed attempts in a row of each user, kept on the server so the client cannot reset them
 private static Map<String, Short> failedAttempts = new ConcurrentHashMap<String, Short>();
 
 public DataBean getUserBean(){ return this.userBean; }
@@ -36,7 +36,6 @@ protected void setUser(AbstractUser newUser){
 public void execute() throws SQLException, DotSecurityException, DotRuntimeException{
     if(request.getParameter("username")!=null){ requestedUsername = request.getParameter("username"); }
     if(request.getParameter("password")!=null){ requestedPassword = request.getParameter("password"); }
-    if(requestedUsername!=null && failedAttempts.containsKey(requestedUsername)){ attempts = failedAttempts.get(requestedUsername); }
 
     if(requestedUsername == null || requestedUsername.equals("")
                                  || requestedPassword == null || requestedPassword.equals("")
@@ -59,7 +58,7 @@ public void execute() throws SQLException, DotSecurityException, DotRuntimeExcep
                 request.setAttribute( "user_action",new Short((short)6) );
             }else if( new Short(userBean.getByName("status",0)).shortValue() == (short)1 ){
                 if(userBean.getByName("password",0).equals(Crypto.MD5(requestedPassword))){
-                    failedAttempts.remove(requestedUsername);
+                    failedAttempts.remove(userBean.getByName("username",0));
                     this.newUser.setUserID(requestedUsername);
                     this.loadPermissions();
                     this.newUser.setKey(new KeyMaker(true).getSecretKey());
@@ -72,14 +71,16 @@ public void execute() throws SQLException, DotSecurityException, DotRuntimeExcep
                         this.dispatch = "main.jsp";
                     }
                 }else{
+                    String storedUsername = userBean.getByName("username",0);
+                    if(failedAttempts.containsKey(storedUsername)){ attempts = failedAttempts.get(storedUsername); }
                     this.attempts = new Integer( attempts.shortValue() + 1 ).shortValue();
-                    failedAttempts.put(requestedUsername, attempts);
+                    failedAttempts.put(storedUsername, attempts);
                     if( this.attempts >= (short) 3 ){
                         TaskUpdUserStatus blockUser = new TaskUpdUserStatus();
                         this.getParameters().put("status",(short)2);
                         blockUser.execute(this.getParameters(),this.ds);
                         attempts = (short)0;
-                        failedAttempts.remove(requestedUsername);
+                        failedAttempts.remove(storedUsername);
                         this.dispatch = "loginfailed.jsp";
                         request.setAttribute( "user_action",new Short((short)5) );
                     }else{

@@ -44,7 +44,7 @@ public class DotServletTest extends DotTestSupport {
 		login(username, "wrong", "0");
 		login(username, "secret", "0");
 		login(username, "wrong", "0");
-		perform(null, "bos", "BOLogin", "username", username, "password", "wrong");
+		perform(null, "bos", "BOLogin", "username", username.toUpperCase(), "password", "wrong");
 		assertEquals((short) 1, request.getAttribute("user_action"));
 		assertEquals((short) 2, request.getAttribute("attempts"));
 		login(username, "wrong", "0");
