@@ -5,6 +5,7 @@ import com.selvotro.bt.TaskGetUserPermissions;
 import com.selvotro.bt.TaskUpdUserStatus;
 import com.selvotro.core.AbstractBusinessObjectWeb;
 import com.selvotro.core.AbstractUser;
+import com.selvotro.core.AmbientValueObject;
 import com.selvotro.core.DataBean;
 import com.selvotro.exceptions.DotRuntimeException;
 import com.selvotro.exceptions.DotSecurityException;
@@ -41,22 +42,22 @@ public void execute() throws SQLException, DotSecurityException, DotRuntimeExcep
                                  || requestedPassword == null || requestedPassword.equals("")
     ){
         this.dispatch = "loginfailed.jsp";
-        request.setAttribute( "user_action",new Short((short)4) );
+        request.setAttribute( "user_action",new Short(AmbientValueObject.C_LOGIN_USERNAME_OR_PASSWORD_BLANK) );
     }else{
         TaskGetUser user = new TaskGetUser();
         this.getParameters().put("username",requestedUsername);
         userBean = user.execute( this.getParameters(),this.ds );
         if(userBean.size()==1){
-            if( new Short(userBean.getByName("status",0)).shortValue() == (short)2 ){
+            if( Short.parseShort(userBean.getByName("status",0)) == AmbientValueObject.C_USER_STATUS_BLOCKED ){
                 this.dispatch = "loginfailed.jsp";
-                request.setAttribute( "user_action",new Short((short)5) );
-            }else if( new Short(userBean.getByName("status",0)).shortValue() == (short)0 ){
+                request.setAttribute( "user_action",new Short(AmbientValueObject.C_LOGIN_USER_BLOCKED) );
+            }else if( Short.parseShort(userBean.getByName("status",0)) == AmbientValueObject.C_USER_STATUS_UNINITIALIZED ){
                 this.dispatch = "loginfailed.jsp";
-                request.setAttribute( "user_action",new Short((short)7) );
-            }else if( new Short(userBean.getByName("status",0)).shortValue() == (short)3 ){
+                request.setAttribute( "user_action",new Short(AmbientValueObject.C_LOGIN_USER_NOT_INITIALIZED) );
+            }else if( Short.parseShort(userBean.getByName("status",0)) == AmbientValueObject.C_USER_STATUS_EXPIRED ){
                 this.dispatch = "loginfailed.jsp";
-                request.setAttribute( "user_action",new Short((short)6) );
-            }else if( new Short(userBean.getByName("status",0)).shortValue() == (short)1 ){
+                request.setAttribute( "user_action",new Short(AmbientValueObject.C_LOGIN_USER_EXPIRED) );
+            }else if( Short.parseShort(userBean.getByName("status",0)) == AmbientValueObject.C_USER_STATUS_ACTIVE ){
                 if(userBean.getByName("password",0).equals(Crypto.MD5(requestedPassword))){
                     failedAttempts.remove(userBean.getByName("username",0));
                     this.newUser.setUserID(requestedUsername);
@@ -75,23 +76,23 @@ public void execute() throws SQLException, DotSecurityException, DotRuntimeExcep
                     if(failedAttempts.containsKey(storedUsername)){ attempts = failedAttempts.get(storedUsername); }
                     this.attempts = new Integer( attempts.shortValue() + 1 ).shortValue();
                     failedAttempts.put(storedUsername, attempts);
-                    if( this.attempts >= (short) 3 ){
+                    if( this.attempts >= AmbientValueObject.C_LOGIN_MAX_ATTEMPTS ){
                         TaskUpdUserStatus blockUser = new TaskUpdUserStatus();
-                        this.getParameters().put("status",(short)2);
+                        this.getParameters().put("status",AmbientValueObject.C_USER_STATUS_BLOCKED);
                         blockUser.execute(this.getParameters(),this.ds);
                         attempts = (short)0;
                         failedAttempts.remove(storedUsername);
                         this.dispatch = "loginfailed.jsp";
-                        request.setAttribute( "user_action",new Short((short)5) );
+                        request.setAttribute( "user_action",new Short(AmbientValueObject.C_LOGIN_USER_BLOCKED) );
                     }else{
                         this.dispatch = "loginfailed.jsp";
-                        request.setAttribute( "user_action",new Short((short)1) );
+                        request.setAttribute( "user_action",new Short(AmbientValueObject.C_LOGIN_INVALID_PASSWORD) );
                     }
                 }
             }
         }else{
             this.dispatch = "loginfailed.jsp";
-            request.setAttribute( "user_action",new Short((short)2) );
+            request.setAttribute( "user_action",new Short(AmbientValueObject.C_LOGIN_USER_DOESNT_EXISTS) );
         }
     }
 

@@ -2,6 +2,7 @@ package com.selvotro.bo;
 
 import com.selvotro.bt.TaskGetUsers;
 import com.selvotro.core.AbstractBusinessObjectWeb;
+import com.selvotro.core.AmbientValueObject;
 import com.selvotro.exceptions.DotRuntimeException;
 import com.selvotro.exceptions.DotSecurityException;
 
@@ -12,9 +13,9 @@ public class BOGetUsers extends AbstractBusinessObjectWeb {
 
 @Override
 public void execute() throws DotSecurityException, DotRuntimeException, SQLException{
-	short status = (short)1;
-	short orderBy = (short)2;
-	short orderByType = (short)0;
+	short status = AmbientValueObject.C_USER_STATUS_ACTIVE;
+	short orderBy = AmbientValueObject.C_USER_ORDER_BY_LAST_NAME;
+	short orderByType = AmbientValueObject.C_ORDER_TYPE_ASC;
 
 	if( request.getParameter("status")!=null ){
 		status = Short.valueOf( request.getParameter("status") );
@@ -27,18 +28,18 @@ public void execute() throws DotSecurityException, DotRuntimeException, SQLExcep
 	}
 
 	TreeMap<Short, String> userStatusList = new TreeMap();
-	userStatusList.put( (short)-1, "ALL" );
-	userStatusList.put( (short)0, "Uninitialized" );
-	userStatusList.put( (short)1, "Active" );
-	userStatusList.put( (short)2, "Bloqued" );
-	userStatusList.put( (short)3, "Expired" );
+	userStatusList.put( AmbientValueObject.C_USER_STATUS_ALL, "ALL" );
+	userStatusList.put( AmbientValueObject.C_USER_STATUS_UNINITIALIZED, "Uninitialized" );
+	userStatusList.put( AmbientValueObject.C_USER_STATUS_ACTIVE, "Active" );
+	userStatusList.put( AmbientValueObject.C_USER_STATUS_BLOCKED, "Bloqued" );
+	userStatusList.put( AmbientValueObject.C_USER_STATUS_EXPIRED, "Expired" );
 	request.setAttribute( "user_status_list", userStatusList );
 	
 	TreeMap<Short, String> userOrderByList = new TreeMap();
-	userOrderByList.put( (short)0, "Username" );
-	userOrderByList.put( (short)1, "First Name" );
-	userOrderByList.put( (short)2, "Last Name" );
-	userOrderByList.put( (short)3, "Status" );
+	userOrderByList.put( AmbientValueObject.C_USER_ORDER_BY_USERNAME, "Username" );
+	userOrderByList.put( AmbientValueObject.C_USER_ORDER_BY_FIRST_NAME, "First Name" );
+	userOrderByList.put( AmbientValueObject.C_USER_ORDER_BY_LAST_NAME, "Last Name" );
+	userOrderByList.put( AmbientValueObject.C_USER_ORDER_BY_STATUS, "Status" );
 	request.setAttribute( "order_by_list", userOrderByList );
 
 	request.setAttribute( "order_by", orderBy );

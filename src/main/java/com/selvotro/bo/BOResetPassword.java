@@ -39,8 +39,7 @@ public class BOResetPassword extends AbstractBusinessObjectWeb {
                 user.execute(getParameters(), ds);
                 DataBean userBean = user.getDataBean();
 
-                /* 47 identifies a password reset link */
-                if (linkPurposeCode == 47){
+                if (linkPurposeCode == AmbientValueObject.C_MAIL_LINK_PURPOSE_PASSWORD_RESET){
 
                         if (userBean.size() == 1 ){
 
@@ -60,15 +59,15 @@ public class BOResetPassword extends AbstractBusinessObjectWeb {
                                 differenceInMillis = Dater.getCalendarTimeInMillis(dateNow) - Dater.getCalendarTimeInMillis(dateOrigin);
 
                                 if ( differenceInMillis > milisToResetPassword ) {
-                                    accion = (short) 1;
+                                    accion = AmbientValueObject.C_MAIL_RESULT_ACTIVATION_EXPIRED;
                                 }
 
-                                if (userStatus == 2) {
-                                    accion = (short) 5;
-                                } else if (userStatus == 0) {
-                                    accion = (short) 6;
-                                } else if (userStatus == 3) {
-                                    accion = (short) 7;
+                                if (userStatus == AmbientValueObject.C_USER_STATUS_BLOCKED) {
+                                    accion = AmbientValueObject.C_MAIL_RESULT_USER_BLOCKED;
+                                } else if (userStatus == AmbientValueObject.C_USER_STATUS_UNINITIALIZED) {
+                                    accion = AmbientValueObject.C_MAIL_RESULT_USER_NOT_INITIALIZED;
+                                } else if (userStatus == AmbientValueObject.C_USER_STATUS_EXPIRED) {
+                                    accion = AmbientValueObject.C_MAIL_RESULT_USER_EXPIRED;
                                 } else if (accion == null) {
                                      TaskUpdUserPassword password = new TaskUpdUserPassword();
                                      parameters.put("password", Crypto.MD5(request.getParameter("password")));
@@ -76,11 +75,11 @@ public class BOResetPassword extends AbstractBusinessObjectWeb {
                                 }
 
                             } else {
-                                accion = (short) 4;
+                                accion = AmbientValueObject.C_MAIL_RESULT_INCORRECT_CAPTCHA;
                             }
 
                         } else {
-                             accion = (short) 2;
+                             accion = AmbientValueObject.C_MAIL_RESULT_DOESNOT_EXIST;
                         }
 
                 }

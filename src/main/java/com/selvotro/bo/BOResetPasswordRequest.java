@@ -42,16 +42,16 @@ public class BOResetPasswordRequest extends AbstractBusinessObjectWeb {
 
             if (captcha != null && captcha.isCorrect(answer)){
 
-                if (userStatus == 2) {
-                    accion = (short) 5;
-                } else if (userStatus == 0) {
-                    accion = (short) 6;
-                } else if (userStatus == 3) {
-                    accion = (short) 7;
+                if (userStatus == AmbientValueObject.C_USER_STATUS_BLOCKED) {
+                    accion = AmbientValueObject.C_MAIL_RESULT_USER_BLOCKED;
+                } else if (userStatus == AmbientValueObject.C_USER_STATUS_UNINITIALIZED) {
+                    accion = AmbientValueObject.C_MAIL_RESULT_USER_NOT_INITIALIZED;
+                } else if (userStatus == AmbientValueObject.C_USER_STATUS_EXPIRED) {
+                    accion = AmbientValueObject.C_MAIL_RESULT_USER_EXPIRED;
                 } else {
                     if (userBean.getByName("email", 0).equals(AmbientValueObject.getDataNullTreatment())){
-                        accion = (short) 8;
-                    } else if (userStatus == 1){
+                        accion = AmbientValueObject.C_MAIL_RESULT_USER_WITHOUT_EMAIL;
+                    } else if (userStatus == AmbientValueObject.C_USER_STATUS_ACTIVE){
                         BOSendEmail emailBO = new BOSendEmail();
                         emailBO.setTemplateId(AmbientValueObject.C_MAIL_TEMPLATE_ID_PASSWORD_RESET);
                         emailBO.setRecipientTo(userBean.getByName("email", 0));
@@ -63,7 +63,7 @@ public class BOResetPasswordRequest extends AbstractBusinessObjectWeb {
                         String date = Dater.getLocalStringDateTime();
                         String linkURL = AmbientValueObject.getAbsoluteWebPath() + "dotsvt?bos=BOToResetPassword&key=";
                         try {
-                            String encryptData = URLEncoder.encode(crt.encrypt("47|" + userBean.getByName("username", 0) + "|" + date), "ISO-8859-1");
+                            String encryptData = URLEncoder.encode(crt.encrypt(AmbientValueObject.C_MAIL_LINK_PURPOSE_PASSWORD_RESET + "|" + userBean.getByName("username", 0) + "|" + date), "ISO-8859-1");
                             linkURL = linkURL + encryptData;
                             emailBO.setParameter("{PasswordResetURL}", linkURL);
                             emailBO.setRequest(request);
@@ -76,11 +76,11 @@ public class BOResetPasswordRequest extends AbstractBusinessObjectWeb {
                     }
                 }
             } else {
-                accion = (short) 4;
+                accion = AmbientValueObject.C_MAIL_RESULT_INCORRECT_CAPTCHA;
             }
 
         } else {
-            accion = (short) 2;
+            accion = AmbientValueObject.C_MAIL_RESULT_DOESNOT_EXIST;
         }
 
         request.setAttribute("accion", accion);

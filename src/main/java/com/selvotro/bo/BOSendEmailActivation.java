@@ -30,8 +30,7 @@ public class BOSendEmailActivation extends AbstractBusinessObjectWeb {
         String date = Dater.getLocalStringDateTime();
         String linkURL = AmbientValueObject.getAbsoluteWebPath() + "dotsvt?bos=BOToUserActivation&key=";
         try {
-            /* 75 identifies a user activation link */
-            String encryptData = URLEncoder.encode(crt.encrypt("75|" + request.getParameter("username") + "|" + date), "ISO-8859-1");
+            String encryptData = URLEncoder.encode(crt.encrypt(AmbientValueObject.C_MAIL_LINK_PURPOSE_USER_ACTIVATION + "|" + request.getParameter("username") + "|" + date), "ISO-8859-1");
             linkURL = linkURL + encryptData;
             emailBO.setParameter("{ActivationURL}", linkURL);
             emailBO.setRequest(request);

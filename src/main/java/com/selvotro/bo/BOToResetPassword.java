@@ -40,7 +40,7 @@ public class BOToResetPassword extends AbstractBusinessObjectWeb {
 			user.execute(this.getParameters(), ds);
 			DataBean userBean = user.getDataBean();
 			// Validations
-			if (linkPurposeCode == 47) {
+			if (linkPurposeCode == AmbientValueObject.C_MAIL_LINK_PURPOSE_PASSWORD_RESET) {
 				if (userBean.size() == 1) {
 					// Sets Special Value to jsp Page
 					request.setAttribute("username", userBean.getByName("username",
@@ -55,17 +55,17 @@ public class BOToResetPassword extends AbstractBusinessObjectWeb {
 					long differenceInMillis = Dater.getCalendarTimeInMillis(dateNow)
 							- Dater.getCalendarTimeInMillis(dateOrigin);
 					if (differenceInMillis > milisToResetPassword) {
-						accion = 1;
+						accion = AmbientValueObject.C_MAIL_RESULT_ACTIVATION_EXPIRED;
 					}
-					if (userStatus == 2) {
-						accion = 5;
-					} else if (userStatus == 0) {
-						accion = 6;
-					} else if (userStatus == 3) {
-						accion = 7;
+					if (userStatus == AmbientValueObject.C_USER_STATUS_BLOCKED) {
+						accion = AmbientValueObject.C_MAIL_RESULT_USER_BLOCKED;
+					} else if (userStatus == AmbientValueObject.C_USER_STATUS_UNINITIALIZED) {
+						accion = AmbientValueObject.C_MAIL_RESULT_USER_NOT_INITIALIZED;
+					} else if (userStatus == AmbientValueObject.C_USER_STATUS_EXPIRED) {
+						accion = AmbientValueObject.C_MAIL_RESULT_USER_EXPIRED;
 					}
 				} else {
-					accion = 2;
+					accion = AmbientValueObject.C_MAIL_RESULT_DOESNOT_EXIST;
 				}
 			}
 		} catch (DotRuntimeException e) {

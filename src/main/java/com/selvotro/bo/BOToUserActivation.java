@@ -35,7 +35,7 @@ public class BOToUserActivation extends AbstractBusinessObjectWeb {
 		String username = parts[1];
 		try {
 			// Validations
-			if (linkPurposeCode != 75)
+			if (linkPurposeCode != AmbientValueObject.C_MAIL_LINK_PURPOSE_USER_ACTIVATION)
 				throw new DotSecurityException(
 						"Invalid/Unexpected Encrypted URL-Mail Code!");
 			TaskGetUser user = new TaskGetUser();
@@ -56,12 +56,12 @@ public class BOToUserActivation extends AbstractBusinessObjectWeb {
 				long differenceInMillis = Dater.getCalendarTimeInMillis(dateNow)
 						- Dater.getCalendarTimeInMillis(dateOrigin);
 				if (differenceInMillis > milisToInitialize) {
-					accion = 1;
-				} else if (0 != userStatus) {
-					accion = 3;
+					accion = AmbientValueObject.C_MAIL_RESULT_ACTIVATION_EXPIRED;
+				} else if (AmbientValueObject.C_USER_STATUS_UNINITIALIZED != userStatus) {
+					accion = AmbientValueObject.C_MAIL_RESULT_ALREADY_ACTIVATED;
 				}
 			} else {
-				accion = 2;
+				accion = AmbientValueObject.C_MAIL_RESULT_DOESNOT_EXIST;
 			}
 		} catch (DotRuntimeException e) {
 			logError(e.getMessage(), e);

@@ -39,7 +39,7 @@ public class BOUserActivation extends AbstractBusinessObjectWeb {
 		String username = parts[1];
 		try {
 			// Validations
-			if (linkPurposeCode != 75)
+			if (linkPurposeCode != AmbientValueObject.C_MAIL_LINK_PURPOSE_USER_ACTIVATION)
 				throw new DotSecurityException(
 						"Invalid/Unexpected Encrypted URL-Mail Code!");
 			TaskGetUser user = new TaskGetUser();
@@ -62,9 +62,9 @@ public class BOUserActivation extends AbstractBusinessObjectWeb {
 				long differenceInMillis = Dater.getCalendarTimeInMillis(dateNow)
 						- Dater.getCalendarTimeInMillis(dateOrigin);
 				if (differenceInMillis > milisToInitialize) {
-					accion = 1;
-				} else if (0 != userStatus) {
-					accion = 3;
+					accion = AmbientValueObject.C_MAIL_RESULT_ACTIVATION_EXPIRED;
+				} else if (AmbientValueObject.C_USER_STATUS_UNINITIALIZED != userStatus) {
+					accion = AmbientValueObject.C_MAIL_RESULT_ALREADY_ACTIVATED;
 				} else {
 					// Validate Captcha Code
 					Captcha captcha = (Captcha) request.getSession()
@@ -75,18 +75,18 @@ public class BOUserActivation extends AbstractBusinessObjectWeb {
 						parameters.put("username", username);
 						parameters.put("password", Crypto.MD5(request
 								.getParameter("password")));
-						parameters.put("status", (short) 1);
+						parameters.put("status", AmbientValueObject.C_USER_STATUS_ACTIVE);
 						TaskUpdUserPassword password = new TaskUpdUserPassword();
 						password.execute(this.getParameters(), ds);
 						TaskUpdUserStatus status = new TaskUpdUserStatus();
 						status.execute(this.getParameters(), ds);
 						
 					} else {
-						accion = 4;
+						accion = AmbientValueObject.C_MAIL_RESULT_INCORRECT_CAPTCHA;
 					}
 				}
 			} else {
-				accion = 2;
+				accion = AmbientValueObject.C_MAIL_RESULT_DOESNOT_EXIST;
 			}
 		} catch (DotRuntimeException e) {
 			logError(e.getMessage(), e);

@@ -1,6 +1,7 @@
 package com.selvotro.bt;
 
 import com.selvotro.core.AbstractTaskSQL;
+import com.selvotro.core.AmbientValueObject;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class TaskInsUser extends AbstractTaskSQL {
 		this.firstName = (String) parameters.get("firstName");
 		this.lastName = (String) parameters.get("lastName");
 		this.email = (String) parameters.get("email");
-		this.status = 0; // Initial status of a new user
+		this.status = AmbientValueObject.C_USER_STATUS_UNINITIALIZED;
 	}
 
 	@Override

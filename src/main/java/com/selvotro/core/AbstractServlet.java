@@ -203,41 +203,39 @@ public abstract class AbstractServlet extends HttpServlet implements Servlet
 			} catch(DotNoSessionException e) 
 			{
 				AmbientValueObject.getLogger().info("dot No Session Exception thrown from a BO!");
-				// Error codes sent to the client: 1 no session, 2 invalid session, 3 security, 0
-				// any other failure.
-				XML = setExceptionXML((short)1,"No Session!");
+				XML = setExceptionXML(AmbientValueObject.C_DOT_BOX_ERROR_NO_SESSION,"No Session!");
 			} catch(DotInvalidSessionException e) 
 			{
 				AmbientValueObject.getLogger().info("dot Invalid Session Exception thrown from a BO!");
-				XML = setExceptionXML((short)2,"Invalid Session!");
+				XML = setExceptionXML(AmbientValueObject.C_DOT_BOX_ERROR_INVALID_SESSION,"Invalid Session!");
 			} catch(DotSecurityException e) 
 			{
 				AmbientValueObject.getLogger().info("dot Security Exception thrown from a BO!");
-				XML = setExceptionXML((short)3,"Security Error!");
+				XML = setExceptionXML(AmbientValueObject.C_DOT_BOX_ERROR_SECURITY,"Security Error!");
 			} catch(DotRuntimeException e) 
 			{
 				AmbientValueObject.getLogger().error(e.getMessage(), e);
-				XML = setExceptionXML((short)0,"Runtime Error!");
+				XML = setExceptionXML(AmbientValueObject.C_DOT_BOX_ERROR_RUNTIME,"Runtime Error!");
 			} catch(InstantiationException e)
 			{
 				AmbientValueObject.getLogger().error(e.getMessage(), e);
-				XML = setExceptionXML((short)0,"Runtime Error!");   		
+				XML = setExceptionXML(AmbientValueObject.C_DOT_BOX_ERROR_RUNTIME,"Runtime Error!");   		
 			} catch(IllegalAccessException e)
 			{
 				AmbientValueObject.getLogger().error(e.getMessage(), e);
-				XML = setExceptionXML((short)0,"Runtime Error!");    		
+				XML = setExceptionXML(AmbientValueObject.C_DOT_BOX_ERROR_RUNTIME,"Runtime Error!");    		
 			} catch(ClassNotFoundException e)
 			{
 				AmbientValueObject.getLogger().error(e.getMessage(), e);
-				XML = setExceptionXML((short)0,"Runtime Error!");   		
+				XML = setExceptionXML(AmbientValueObject.C_DOT_BOX_ERROR_RUNTIME,"Runtime Error!");   		
 			} catch(SQLException e)
 			{
 				AmbientValueObject.getLogger().error(e.getMessage(), e);
-				XML = setExceptionXML((short)0,"Runtime Error!");    		
+				XML = setExceptionXML(AmbientValueObject.C_DOT_BOX_ERROR_RUNTIME,"Runtime Error!");    		
 			} catch (Exception e)
 			{
 				AmbientValueObject.getLogger().error(e.getMessage(), e);
-				XML = setExceptionXML((short)0,"Runtime Error!");    		    				
+				XML = setExceptionXML(AmbientValueObject.C_DOT_BOX_ERROR_RUNTIME,"Runtime Error!");    		    				
 			}finally
 			{
 				try
