@@ -37,7 +37,7 @@ public static final void setDatabase(String databasetId, String connectionData){
 }
 
 public static final DatabaseVO geDatabase(String databasetId){
-	return (DatabaseVO)databaseAccount.get(databasetId);
+	return databaseAccount.get(databasetId);
 }
 
 }

@@ -74,7 +74,7 @@ public void execute() throws SQLException, DotSecurityException, DotRuntimeExcep
                 }else{
                     String storedUsername = userBean.getByName("username",0);
                     if(failedAttempts.containsKey(storedUsername)){ attempts = failedAttempts.get(storedUsername); }
-                    this.attempts = new Integer( attempts.shortValue() + 1 ).shortValue();
+                    this.attempts = (short)( attempts + 1 );
                     failedAttempts.put(storedUsername, attempts);
                     if( this.attempts >= AmbientValueObject.C_LOGIN_MAX_ATTEMPTS ){
                         TaskUpdUserStatus blockUser = new TaskUpdUserStatus();

@@ -56,8 +56,6 @@ public class BOResetPassword extends AbstractBusinessObjectWeb {
                                 Calendar dateNow = Dater.getLocalCalendarDateTime();
                                 long differenceInMillis = Dater.getCalendarTimeInMillis(dateNow) - Dater.getCalendarTimeInMillis(dateOrigin);
 
-                                differenceInMillis = Dater.getCalendarTimeInMillis(dateNow) - Dater.getCalendarTimeInMillis(dateOrigin);
-
                                 if ( differenceInMillis > milisToResetPassword ) {
                                     accion = AmbientValueObject.C_MAIL_RESULT_ACTIVATION_EXPIRED;
                                 }

@@ -68,7 +68,7 @@ public class BOSendEmail extends AbstractBusinessObjectWeb {
 
         //Retrieving content
         MailAccountVO mailAccountVO = AmbientValueObject.getEmailAccount(mailAccountID);
-        String content = (FileTreatment.getFileContent(AmbientValueObject.getDynamicPath() + AmbientValueObject.getSubPathEmailTemplates() + file + realFileExtension)).toString();
+        String content = FileTreatment.getFileContent(AmbientValueObject.getDynamicPath() + AmbientValueObject.getSubPathEmailTemplates() + file + realFileExtension);
         // Replacing parameters
         content = getParsedContent(content);
 

@@ -37,7 +37,7 @@ public class BOSetLog extends AbstractBusinessObjectWeb {
         //Finds IPNumberNumber column
         String key;
         // An IPv6 address (with or without brackets) has no number in this column
-        if ( (IPNumber).contains(":")) {
+        if ( IPNumber.contains(":")) {
             IPNumberNum = 0;
         } else {
             StringTokenizer st = new StringTokenizer( IPNumber, "."  );

@@ -290,12 +290,11 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		if (this.outputParameters != null) {
 			Iterator<Integer> it = this.outputParameters.keySet().iterator();
 			while (it.hasNext()) {
-				Integer index = (Integer) it.next();
-				int intIndex = index;
+				Integer index = it.next();
 				if (this.outputParameters.get(index) instanceof Integer) {
-					this.outputParameters.put(index, new Integer(((CallableStatement) stmt).getInt(intIndex)));
+					this.outputParameters.put(index, new Integer(((CallableStatement) stmt).getInt(index)));
 				} else if (this.outputParameters.get(index) instanceof Long) {
-					this.outputParameters.put(index, new Long(((CallableStatement) stmt).getLong(intIndex)));
+					this.outputParameters.put(index, new Long(((CallableStatement) stmt).getLong(index)));
 				}
 			}
 		}

@@ -128,12 +128,10 @@ public class DisplayHtmlTag extends BodyTagSupport {
             // The body was buffered, so it is written out here only when the check passed;
             // otherwise it is dropped.
             if (hasPermission) {
-                StringBuffer sbResult = new StringBuffer("");
                 JspWriter jspwriter = pageContext.getOut();
                 BodyContent bodyc = this.getBodyContent();
 
-                sbResult.append(bodyc.getString());
-                jspwriter.write(sbResult.toString());
+                jspwriter.write(bodyc.getString());
             }
         } catch (IOException ioe) {
             AmbientValueObject.getLogger().error(ioe.getMessage(), ioe);

@@ -69,12 +69,10 @@ public class IsDummyUser extends BodyTagSupport {
 
             // The body is buffered and written here only when shown; otherwise it is discarded.
             if (show) {
-                StringBuffer sbResult = new StringBuffer("");
                 JspWriter jspwriter = pageContext.getOut();
                 BodyContent bodyc = this.getBodyContent();
 
-                sbResult.append(bodyc.getString());
-                jspwriter.write(sbResult.toString());
+                jspwriter.write(bodyc.getString());
             }
         } catch (IOException ioe) {
             AmbientValueObject.getLogger().error(ioe.getMessage(), ioe);
