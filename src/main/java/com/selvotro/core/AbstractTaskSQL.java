@@ -342,7 +342,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 		this.csObjects = new ArrayList<AbstractCso>();
 		// The cache key starts from the call string; each cacheable setter puts its value in place
 		// of the next "?".
-		localKey = prepareCall.replaceAll(" ", "ï¿½").replaceAll(",", "ï¿½");
+		localKey = prepareCall.replaceAll(" ", "\uFFFD").replaceAll(",", "\uFFFD");
 	}
 
 	/**
@@ -433,7 +433,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 				if (((((Long) cacheArray[0]).longValue()) + cacheDelay) > todayTime) {
 					int numberOfRescues = ((Integer) cacheArray[1]).intValue() + 1;
 					AmbientValueObject.getLogger().debug(
-							"Getting from cachï¿½ the key : " + localKey + " at rescue number : " + numberOfRescues);
+							"Getting from cache the key : " + localKey + " at rescue number : " + numberOfRescues);
 					dataBean = copyOf((DataBean) cacheArray[2]);
 					// Counts hits by updating the shared array in place.
 					cacheArray[1] = new Integer(numberOfRescues);
@@ -456,11 +456,11 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 			// A refreshed entry keeps its hit count while its store time is reset.
 			int numberOfRescues = 0;
 			if (cache.containsKey(localKey)) {
-				AmbientValueObject.getLogger().debug("Refreshing in cachï¿½ the key : " + localKey);
+				AmbientValueObject.getLogger().debug("Refreshing in cache the key : " + localKey);
 				cacheArray = cache.get(localKey);
 				numberOfRescues = ((Integer) cacheArray[1]).intValue();
 			} else {
-				AmbientValueObject.getLogger().debug("Creating in cachï¿½ the key : " + localKey);
+				AmbientValueObject.getLogger().debug("Creating in cache the key : " + localKey);
 				cacheArray = new Object[3];
 			}
 			cacheArray[0] = new Long(todayTime);
