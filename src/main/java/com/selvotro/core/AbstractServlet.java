@@ -60,7 +60,7 @@ public abstract class AbstractServlet extends HttpServlet implements Servlet
 		AmbientValueObject.setAbsoluteWebPath(AmbientValueObject.getProperties().getProperty("absolutewebpath"));
 		// The property key is read as "absoultedynamicwebpath", spelled exactly this way.
 		AmbientValueObject.setAbsoluteDynamicWebPath(AmbientValueObject.getProperties().getProperty("absoultedynamicwebpath"));
-		AmbientValueObject.settMainRestServiceURL(AmbientValueObject.getProperties().getProperty("mainrestserviceurl"));
+		AmbientValueObject.setMainRestServiceURL(AmbientValueObject.getProperties().getProperty("mainrestserviceurl"));
 		AmbientValueObject.setMainSolrserviceurl(AmbientValueObject.getProperties().getProperty("mainsolrserviceurl"));
 		// Must run before any business object is created, since their constructors read the pool
 		// name.

@@ -94,7 +94,7 @@ public class AmbientValueObject {
 	 * Joins the cell values of a register into one key in DataBean.distinct; it has to be a
 	 * sequence that does not appear in real data, or different rows could yield the same key.
 	 */
-	public static final String C_LINE_KEY_SEPARATOR = "\u00c2\u00a3\u00c2\u00a5\u00c2\u00a3";
+	public static final String C_LINE_KEY_SEPARATOR = "\u00a3\u00a5\u00a3";
 	
 	/**
 	 * -1 is a filter value meaning any status; it is not a state a user can be in.
@@ -748,10 +748,11 @@ public class AmbientValueObject {
 	}
 
 	/**
-	 * This is the only setter for the REST service URL, and callers must use it by this exact
-	 * name.
+	 * Sets the value of mainrestserviceurl
+	 *
+	 * @param mainrestserviceurl the mainrestserviceurl to set
 	 */
-	public static void settMainRestServiceURL(String mainrestserviceurl) {
+	public static void setMainRestServiceURL(String mainrestserviceurl) {
 
 		AmbientValueObject.mainrestserviceurl = mainrestserviceurl;
 	}	

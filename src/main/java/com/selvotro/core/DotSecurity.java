@@ -29,10 +29,10 @@ public class DotSecurity implements InterfaceSecurity {
 	 */
 	private static final List<String> C_USER_BOS = Arrays.asList("BOGoResponsiveHome", "BOWelcome", "BOToChangePassword");
 
-	public void secureRequest(HttpServletRequest request, AbstractBusinessObject avo)
+	public void secureRequest(HttpServletRequest request, AbstractBusinessObject businessObject)
 			throws DotInvalidSessionException, DotNoSessionException, DotSecurityException {
-		boolean dotBO = avo.getClass().getPackage().getName().equals(AmbientValueObject.C_DOT_BO_PACKAGE);
-		String name = avo.getClass().getSimpleName();
+		boolean dotBO = businessObject.getClass().getPackage().getName().equals(AmbientValueObject.C_DOT_BO_PACKAGE);
+		String name = businessObject.getClass().getSimpleName();
 		if (dotBO && C_NO_SESSION_BOS.contains(name)) {
 			return;
 		}

@@ -15,10 +15,10 @@ public interface InterfaceSecurity {
 	 * Checks the current request against the session and security rules
 	 * 
 	 * @param request
-	 * @param avo
+	 * @param businessObject
 	 * @throws DotNoSessionException 
 	 */
-	public void secureRequest(HttpServletRequest request, AbstractBusinessObject avo) throws DotInvalidSessionException, DotNoSessionException, DotSecurityException; 
+	public void secureRequest(HttpServletRequest request, AbstractBusinessObject businessObject) throws DotInvalidSessionException, DotNoSessionException, DotSecurityException; 
 	
 	
 	/**
