@@ -8,14 +8,14 @@ import java.util.HashMap;
 
 public class TaskInsUserPermission extends AbstractTaskSQL {
 	private String username;
-	private int permisssion;
+	private int permission;
 	private String object;
 
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void setParameters(HashMap<String, Object> parameters) {
 		username = (String) parameters.get("username");
-		permisssion = (Integer) parameters.get("permission");
+		permission = (Integer) parameters.get("permission");
 		object = (String) parameters.get("object");
 	}
 
@@ -24,7 +24,7 @@ public class TaskInsUserPermission extends AbstractTaskSQL {
 		// Call sp
 		prepareCall("{call sp_dot_INS_User_Permission(?,?,?)}");
 		this.setString(1, username);
-		this.setInt(2, permisssion);
+		this.setInt(2, permission);
 		this.setString(3, object);
 		executeUpdate();
 	}

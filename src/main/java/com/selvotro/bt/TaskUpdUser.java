@@ -33,8 +33,8 @@ public class TaskUpdUser extends AbstractTaskSQL
 		setString(2, this.firstName);
 		setString(3, this.lastName);
 		setString(4, this.email);
-		// The cast unboxes status, so a null status throws NullPointerException.
-		setShort (5, (short) this.status);
+		// Unboxing a null status throws NullPointerException.
+		setShort (5, this.status);
 		executeUpdate();
 	}
 }

@@ -430,7 +430,7 @@ public abstract class AbstractTaskSQL extends AbstractTask {
 				long todayTime = new Date().getTime();
 				// Entry is fresh while store time plus cacheDelay is still after now, for example
 				// stored at 1000 with a 5000 delay is served until 6000.
-				if (((((Long) cacheArray[0]).longValue()) + cacheDelay) > todayTime) {
+				if (((Long) cacheArray[0]).longValue() + cacheDelay > todayTime) {
 					int numberOfRescues = ((Integer) cacheArray[1]).intValue() + 1;
 					AmbientValueObject.getLogger().debug(
 							"Getting from cache the key : " + localKey + " at rescue number : " + numberOfRescues);
