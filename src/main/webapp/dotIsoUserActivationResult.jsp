@@ -9,7 +9,7 @@
 <body>
 <h1>Activate your account</h1>
 <p><%= accion == null ? "Your account is active: you can log in now." : messages[accion] %></p>
-<% if (accion != null && accion == 4) { %>
+<% if (accion != null && accion == AmbientValueObject.C_MAIL_RESULT_INCORRECT_CAPTCHA) { %>
 <p><a href="dotsvt?bos=BOToUserActivation&amp;key=<%= URLEncoder.encode(request.getParameter("key"), "ISO-8859-1") %>">Try again</a></p>
 <% } %>
 <p><a href="index.jsp">Log in</a></p>

@@ -10,7 +10,7 @@
 <body>
 <h1>New password</h1>
 <p><%= accion == null ? "Your password was changed." : messages[accion] %></p>
-<% if (accion != null && accion == 4) { %>
+<% if (accion != null && accion == AmbientValueObject.C_MAIL_RESULT_INCORRECT_CAPTCHA) { %>
 <p><a href="dotsvt?bos=BOToResetPassword&amp;key=<%= URLEncoder.encode(request.getParameter("key"), "ISO-8859-1") %>">Try again</a></p>
 <% } %>
 <p><a href="index.jsp">Log in</a></p>

@@ -25,8 +25,8 @@
 	<% } %>
 	</select>
 	<select name="order_by_type">
-		<option value="0">ascending</option>
-		<option value="1" <%= orderByType == 1 ? "selected" : "" %>>descending</option>
+		<option value="<%= AmbientValueObject.C_ORDER_TYPE_ASC %>">ascending</option>
+		<option value="<%= AmbientValueObject.C_ORDER_TYPE_DESC %>" <%= orderByType == AmbientValueObject.C_ORDER_TYPE_DESC ? "selected" : "" %>>descending</option>
 	</select>
 	<input type="submit" value="List">
 </form>
