@@ -31,10 +31,13 @@ public class TaskDelTemplateFile extends AbstractTaskSQL {
 			path = AmbientValueObject.getDynamicPath()
 					+ AmbientValueObject.getSubPathMainTemplatesPictures();
 		}
-		Path baseDir = Paths.get(path == null ? "" : path).toAbsolutePath()
+		if (path == null) {
+			return;
+		}
+		Path baseDir = Paths.get(path).toAbsolutePath()
 				.normalize();
 		Path target = Paths.get(path + file).toAbsolutePath().normalize();
-		if (path == null || !target.startsWith(baseDir) || target.equals(baseDir)) {
+		if (!target.startsWith(baseDir) || target.equals(baseDir)) {
 			return;
 		}
 		FileTreatment.deleteFileOrDirectory(path + file);
